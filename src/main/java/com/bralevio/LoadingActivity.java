@@ -218,9 +218,9 @@ public class LoadingActivity extends BaseActivity {
      * @return
      */
     private int getLocalVersion(String name) {
-        // Uses the first "_" and the last "." in the whole path. ".../DB_12.db" gives 12. If the
-        // text between them is not a number, the version is 0.
-        int startindex = name.indexOf("_");
+        // Uses the last "_" and the last "." in the path. ".../DB_12.db" gives 12. If the text
+        // between them is not a number, the version is 0.
+        int startindex = name.lastIndexOf("_");
         int endindex = name.lastIndexOf(".");
         int version = 0;
         try {
