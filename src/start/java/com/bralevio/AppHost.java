@@ -9,14 +9,19 @@ import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs the app in Robolectric as Android would: starts the manifest's launcher activity, runs the
- * main looper while the app's threads work, and builds each activity that the app asks for.
+ * main looper while the app's threads work, builds each activity that the app asks for, and
+ * destroys each one that finishes.
  */
 public class AppHost {
+	private static final List<ActivityController<? extends Activity>> live = new ArrayList<ActivityController<? extends Activity>>();
 
 	public static Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -35,16 +40,25 @@ public class AppHost {
 	public static Activity start(Intent intent) throws Exception {
 		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+		live.add(controller);
+		return controller.get();
 	}
 
 	/**
-	 * Runs the main looper and lets the app's threads work for millis of app time.
+	 * Runs the main looper and lets the app's threads work for millis of app time; an activity
+	 * that has finished is destroyed.
 	 */
 	public static void run(long millis) throws InterruptedException {
 		for (long t = 0; t < millis; t += 100) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			for (ActivityController<? extends Activity> controller : new ArrayList<ActivityController<? extends Activity>>(live)) {
+				if (controller.get().isFinishing()) {
+					live.remove(controller);
+					controller.pause().stop().destroy();
+				}
+			}
 		}
 	}
 
