@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -123,5 +124,8 @@ public class ListTest extends AppTestSupport {
 		ListActivity offline = (ListActivity) AppHost.start(new Intent(list, ListActivity.class));
 		assertEquals("the 320x50 takes the flexible banner's place", 2,
 				views(offline.findViewById(R.id.adcontainer), DomobAdView.class).size());
+		Activity detail = AppHost.start(new Intent(list, DetailActivity.class));
+		assertEquals(1, views(detail.findViewById(R.id.topbanner), DomobAdView.class).size());
+		assertEquals(2, views(detail.findViewById(R.id.bottombanner), DomobAdView.class).size());
 	}
 }
