@@ -133,11 +133,15 @@ public class DetailTest extends AppTestSupport {
 	}
 
 	@Test
-	public void userCenterSwitchesAPlatformOnAndPutsTheSwitchBackOffline() throws Exception {
+	public void actionBarSharesAndItsUserCenterSwitchesAPlatformOnAndPutsTheSwitchBackOffline() throws Exception {
 		DetailActivity detail = openEntry(openList(), 0);
 		closeAd();
 		ViewGroup root = (ViewGroup) detail.findViewById(R.id.root);
 		ActionBarView bar = (ActionBarView) root.getChildAt(root.getChildCount() - 1);
+		views(bar, Button.class).get(0).performClick();
+		Intent chooser = shadowOf(AppHost.app()).getNextStartedActivity();
+		assertEquals("这是第1条的正文。\n第二行：1",
+				((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
 		views(bar, Button.class).get(1).performClick();
 		AlertDialog center = ShadowAlertDialog.getLatestAlertDialog();
 		ViewGroup row = (ViewGroup) views(center.getWindow().getDecorView(), SwitchImageView.class).get(0).getParent();

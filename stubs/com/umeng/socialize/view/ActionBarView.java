@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Umeng social SDK (not served by any registry here): a plain bar for the entity
- * it is given, with a share entry (that entity's UMSocialService) and a user-center entry.
+ * it is given, with a share entry, which opens the share of the service "com.umeng.share" that
+ * holds the app's share content, and a user-center entry.
  */
 package com.umeng.socialize.view;
 
@@ -17,7 +18,7 @@ import com.umeng.socialize.view.abs.aa;
 
 public class ActionBarView extends LinearLayout {
 
-	public ActionBarView(final Context context, final String entity) {
+	public ActionBarView(final Context context, String entity) {
 		super(context);
 		setOrientation(HORIZONTAL);
 		Button share = new Button(context);
@@ -25,7 +26,7 @@ public class ActionBarView extends LinearLayout {
 		share.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				UMServiceFactory.getUMSocialService(entity, RequestType.SOCIAL).openShare((Activity) context, false);
+				UMServiceFactory.getUMSocialService("com.umeng.share", RequestType.SOCIAL).openShare((Activity) context, false);
 			}
 		});
 		Button userCenter = new Button(context);
