@@ -17,7 +17,7 @@ public class DomobSplashAd {
 	private static final long SHOW_MILLIS = 3000;
 
 	public enum DomobSplashMode {
-		DomobSplashModeFullScreen, DomobSplashModeSmallScreen
+		DomobSplashModeFullScreen
 	}
 
 	private DomobSplashAdListener listener;
