@@ -34,7 +34,8 @@ public class ActionBarView extends LinearLayout {
 		userCenter.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				new AlertDialog.Builder(context).setTitle("用户中心").setView(new aa(context))
+				AlertDialog.Builder builder = new AlertDialog.Builder(context);
+				builder.setTitle("用户中心").setView(new aa(builder.getContext()))
 						.setPositiveButton("关闭", null).show();
 			}
 		});
