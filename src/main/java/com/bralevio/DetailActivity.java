@@ -59,6 +59,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	RelativeLayout mBottomContainer;
 	DomobInterstitialAd mInterstitialAd;
 	private boolean hasShow = false;
+	/**
+	 * True from getMore until its page is added. Only the UI thread reads and writes it.
+	 */
+	private boolean loading = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -227,25 +231,34 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
 	/**
 	 * Loads the next page off the UI thread. With 50 entries loaded it calls getJokes(50, 25). An
-	 * empty or null result only shows a toast.
+	 * empty or null result only shows a toast. While a page is read, further calls do nothing.
 	 */
 	public void getMore() {
+		if (loading) {
+			return;
+		}
+		loading = true;
 		new Thread() {
 			@Override
 			public void run() {
-				List<Detail> jokes = mDbAdapter.getJokes(mJokes.size(), 25);
-				if (jokes == null || jokes.isEmpty()) {
-					runOnUiThread(new Runnable() {
-						@Override
-						public void run() {
+				final List<Detail> jokes = mDbAdapter.getJokes(mJokes.size(), 25);
+				// The page is added on the UI thread, where the list's adapter reads it.
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						loading = false;
+						if (isFinishing()) {
+							mDbAdapter.release();
+						}
+						if (jokes == null || jokes.isEmpty()) {
 							ToastUtil.toastLong(DetailActivity.this,
 									"已经没有更多数据...", 2);
+						} else {
+							mJokes.addAll(jokes);
+							Observable.getInstance().notifyUI();
 						}
-					});
-				} else {
-					mJokes.addAll(jokes);
-					Observable.getInstance().notifyUI();
-				}
+					}
+				});
 
 			}
 		}.start();
@@ -472,8 +485,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Releases the adapter. A getMore thread still running uses the same adapter.
-		mDbAdapter.release();
+		// A getMore still reading releases the adapter when it ends.
+		if (!loading) {
+			mDbAdapter.release();
+		}
 		// Reports the last index so observers can follow the reader's position.
 		Observable.getInstance().notifyIndex(currentIndex);
 	}

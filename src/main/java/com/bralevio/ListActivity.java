@@ -46,6 +46,10 @@ public class ListActivity extends BaseActivity implements Observer{
      * "index" before it is restored.
      */
     private boolean first = true;
+    /**
+     * True from getMore until its page is added. Only the UI thread reads and writes it.
+     */
+    private boolean loading = false;
     
     private DService mDService;
     private DViewManager mDViewManager;
@@ -214,25 +218,34 @@ public class ListActivity extends BaseActivity implements Observer{
 
     /**
      * Pages are 25 rows, starting at the current list size. An empty or null page only shows a
-     * toast and leaves the list unchanged.
+     * toast and leaves the list unchanged. While a page is read, further calls do nothing.
      */
     public void getMore() {
         synchronized (dbAdapter) {
+            if (loading) {
+                return;
+            }
+            loading = true;
             new Thread() {
                 @Override
                 public void run() {
-                    List<Detail> list = dbAdapter.getJokes(mJokes.size(),25);
-                    if (list == null || list.isEmpty()) {
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                ToastUtil.toastLong(ListActivity.this, "已经没有更多数据...", 1);
+                    final List<Detail> list = dbAdapter.getJokes(mJokes.size(),25);
+                    // The page is added on the UI thread, where the adapter reads the list.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            loading = false;
+                            if (isFinishing()) {
+                                dbAdapter.release();
                             }
-                        });
-                    } else {
-                        mJokes.addAll(list);
-                        updateUI();
-                    }
+                            if (list == null || list.isEmpty()) {
+                                ToastUtil.toastLong(ListActivity.this, "已经没有更多数据...", 1);
+                            } else {
+                                mJokes.addAll(list);
+                                updateUI();
+                            }
+                        }
+                    });
                 }
 
             }.start();
@@ -262,8 +275,11 @@ public class ListActivity extends BaseActivity implements Observer{
 	@Override
 	protected void onDestroy() {
 	    super.onDestroy();
-	    Observable.getInstance().registerObserver(this);
-	    dbAdapter.release();
+	    Observable.getInstance().unregisterObserver(this);
+	    // A page still being read releases the adapter when it ends.
+	    if (!loading) {
+	        dbAdapter.release();
+	    }
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.bralevio;
 
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -47,12 +48,12 @@ public class LoadingActivity extends BaseActivity {
      * Set by the background thread once the database is ready. jump() opens the list only when
      * this is true.
      */
-    private boolean copy = false;
+    private volatile boolean copy = false;
     /**
-     * Set when the splash closes. The database thread checks it, so whichever of the two finishes
-     * last starts ListActivity.
+     * Set when the splash closes or fails to load. The database thread checks it, so whichever of
+     * the two finishes last starts ListActivity.
      */
-    private boolean dismiss = false;
+    private volatile boolean dismiss = false;
     /**
      * Starts at 1, not 0. Each copy and unzip chunk adds to it, and it is capped at 100.
      */
@@ -103,6 +104,8 @@ public class LoadingActivity extends BaseActivity {
                 @Override
                 public void onSplashLoadFailed() {
                     Log.i("DomobSDKDemo", "onSplashLoadFailed");
+                    dismiss = true;
+                    jump();
                 }
             });
 
@@ -114,6 +117,7 @@ public class LoadingActivity extends BaseActivity {
                         splashAd.splash(LoadingActivity.this, findViewById(R.id.splash_holder));
                     } else {
                         Toast.makeText(LoadingActivity.this, "Splash ad is NOT ready.", Toast.LENGTH_SHORT).show();
+                        dismiss = true;
                         jump();
                     }
                 }
@@ -134,6 +138,8 @@ public class LoadingActivity extends BaseActivity {
                 @Override
                 public void onRTSplashLoadFailed() {
                     Log.i("DomobSDKDemo", "onRTSplashLoadFailed");
+                    dismiss = true;
+                    jump();
                 }
                 @Override
                 public void onRTSplashPresent() {
@@ -236,7 +242,12 @@ public class LoadingActivity extends BaseActivity {
      */
     public boolean CopyDB() {
         try {
-            progressLayout.setVisibility(View.VISIBLE);
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    progressLayout.setVisibility(View.VISIBLE);
+                }
+            });
             String filePath = dbDirPath + "DB" + "_" + CustomApplication.Version + ".zip";
             File dbDir = new File(dbDirPath);
             if (!dbDir.exists() || !dbDir.isDirectory()) {
@@ -245,7 +256,9 @@ public class LoadingActivity extends BaseActivity {
             }
             // openFd only works on assets stored uncompressed in the APK. The asset named .mp3 is
             // copied as a zip archive.
-            long length=getAssets().openFd("DB" + "_" + CustomApplication.Version + ".mp3").getLength();  
+            AssetFileDescriptor fd = getAssets().openFd("DB" + "_" + CustomApplication.Version + ".mp3");
+            long length = fd.getLength();
+            fd.close();
             InputStream is = getAssets().open("DB" + "_" + CustomApplication.Version + ".mp3");
             // Writes to temp.zip first, so the final DB_<version>.zip name appears only after the
             // copy has finished.
@@ -340,9 +353,9 @@ public class LoadingActivity extends BaseActivity {
                 }
                 in.close();
                 out.close();
-               
-                return true;
             }
+            zf.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -87,6 +87,10 @@ public abstract class AppTestSupport {
 		return f;
 	}
 
+	static Object get(Object obj, String name) throws Exception {
+		return field(obj.getClass(), name).get(obj);
+	}
+
 	static Object getStatic(Class<?> cls, String name) throws Exception {
 		return field(cls, name).get(null);
 	}

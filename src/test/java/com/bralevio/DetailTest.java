@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -77,6 +78,23 @@ public class DetailTest extends AppTestSupport {
 		assertEquals("the list shows the rows loaded", 50, ((ListView) list.findViewById(R.id.listview)).getCount());
 		last.findViewById(R.id.next).performClick();
 		assertEquals("第26条", title(AppHost.follow(1000)));
+	}
+
+	@Test
+	public void leavingWhileMoreRowsLoadStillAddsThemAndThenClosesTheDatabase() throws Exception {
+		ListActivity list = openList();
+		DetailActivity last = (DetailActivity) AppHost.start(new Intent(list, DetailActivity.class).putExtra("index", 24));
+		SQLiteDatabase db = (SQLiteDatabase) get(get(last, "mDbAdapter"), "sdb");
+		// The reader waits for the database's lock until the screen has gone.
+		synchronized (db) {
+			last.findViewById(R.id.next).performClick();
+			last.findViewById(R.id.back).performClick();
+			AppHost.run(100);
+			assertTrue(last.isDestroyed());
+		}
+		AppHost.run(500);
+		assertEquals(50, ((ListView) list.findViewById(R.id.listview)).getCount());
+		assertFalse(db.isOpen());
 	}
 
 	@Test

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.bralevio.db.DbAdapter;
 import com.bralevio.qlwangming.R;
 import com.umeng.common.Log;
 
@@ -31,6 +33,7 @@ public class LaunchTest extends AppTestSupport {
 		AppHost.run(500);
 		ViewGroup holder = (ViewGroup) loading.findViewById(R.id.splash_holder);
 		assertEquals("the splash shows", 1, holder.getChildCount());
+		assertEquals(View.VISIBLE, loading.findViewById(R.id.progressLayout).getVisibility());
 		assertEquals(100, ((ProgressBar) loading.findViewById(R.id.progressBar)).getProgress());
 		assertEquals("100%", ((TextView) loading.findViewById(R.id.text)).getText().toString());
 		assertTrue(new File(databases(), "DB_10.zip").exists());
@@ -54,8 +57,10 @@ public class LaunchTest extends AppTestSupport {
 		// DB_10.db is there: nothing is copied, and an older DB_9.db beside it is deleted.
 		File db9 = new File(databases(), "DB_9.db");
 		new FileOutputStream(db9).close();
-		AppHost.launch();
+		Activity loading = AppHost.launch();
 		assertEquals(ListActivity.class, AppHost.follow(5000).getClass());
+		assertEquals("no progress without a copy", View.INVISIBLE,
+				loading.findViewById(R.id.progressLayout).getVisibility());
 		assertFalse(zip.exists());
 		assertFalse(db9.exists());
 
@@ -69,5 +74,17 @@ public class LaunchTest extends AppTestSupport {
 		AppHost.follow(5000);
 		assertFalse(db9.exists());
 		assertTrue(db10.exists());
+	}
+
+	@Test
+	public void aSplashThatFailsToLoadStillOpensTheList() throws Exception {
+		goOffline();
+		AppHost.launch();
+		assertEquals(ListActivity.class, AppHost.follow(5000).getClass());
+	}
+
+	@Test
+	public void releasingADatabaseThatFailedToOpenThrowsNothing() {
+		new DbAdapter(AppHost.app()).release();
 	}
 }

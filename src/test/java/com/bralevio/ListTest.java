@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import cn.domob.android.ads.DomobAdView;
 
+import com.bralevio.bean.Detail;
+import com.bralevio.observer.Observable;
 import com.bralevio.qlwangming.R;
 import com.bralevio.utils.SpUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -56,9 +58,28 @@ public class ListTest extends AppTestSupport {
 		assertEquals("已经没有更多数据...", ShadowToast.getTextOfLatestToast());
 
 		scrollTo(listView, 7);
-		ListView again = (ListView) AppHost.start(new Intent(list, ListActivity.class)).findViewById(R.id.listview);
+		Activity second = AppHost.start(new Intent(list, ListActivity.class));
+		ListView again = (ListView) second.findViewById(R.id.listview);
 		AppHost.run(500);
 		assertEquals(7, again.getFirstVisiblePosition());
+
+		// Destroyed lists no longer follow the index.
+		list.finish();
+		second.finish();
+		AppHost.run(100);
+		Observable.getInstance().notifyIndex(9);
+		assertEquals(7, SpUtils.getFromLocal(list, null, "index", -1));
+	}
+
+	@Test
+	public void aSecondCallWhileAPageLoadsReadsNoPageAgain() throws Exception {
+		ListActivity list = openList();
+		list.getMore();
+		list.getMore();
+		AppHost.run(500);
+		ListView listView = (ListView) list.findViewById(R.id.listview);
+		assertEquals(50, listView.getCount());
+		assertEquals("第26条", ((Detail) listView.getItemAtPosition(25)).getName());
 	}
 
 	@Test
@@ -119,6 +140,11 @@ public class ListTest extends AppTestSupport {
 			assertEquals(i == 2 ? View.VISIBLE : View.GONE, banner.getVisibility());
 		}
 		assertEquals(1, views(listView.getChildAt(2), DomobAdView.class).size());
+		for (int position = 3; position < 24; position += 3) {
+			scrollTo(listView, position);
+			assertEquals("a recycled row keeps one banner", 1,
+					views(listView.getChildAt(2), DomobAdView.class).size());
+		}
 
 		goOffline();
 		ListActivity offline = (ListActivity) AppHost.start(new Intent(list, ListActivity.class));

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Domob ad SDK (not served by any registry here): splash() shows a plain
  * placeholder in the holder, reports onSplashPresent, and after a short delay removes it and
- * reports onSplashDismiss.
+ * reports onSplashDismiss. Without a network connection it shows nothing and reports
+ * onSplashLoadFailed.
  */
 package cn.domob.android.ads;
 
@@ -34,6 +35,12 @@ public class DomobSplashAd {
 	}
 
 	public void splash(Context context, View holder) {
+		if (!DomobAdManager.isOnline(context)) {
+			if (listener != null) {
+				listener.onSplashLoadFailed();
+			}
+			return;
+		}
 		final ViewGroup group = (ViewGroup) holder;
 		final TextView placeholder = new TextView(context);
 		placeholder.setText("广告");

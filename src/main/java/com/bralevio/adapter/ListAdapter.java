@@ -120,6 +120,8 @@ public class ListAdapter extends ArrayListAdapter<Detail>{
 
 			// 添加广告条控件至容器
 			mAdview320x50.setLayoutParams(layout);
+			// A recycled row may still hold the banner of the row it showed before.
+			banner.removeAllViews();
 			banner.addView(mAdview320x50);
 		}else {
 			// Other rows hide the banner, because a recycled view may come from a row that showed

@@ -76,7 +76,9 @@ public class DbAdapter {
 			sdb.close();
 		} catch (Exception e) {
 		} finally {
-			sdb.close();
+			if (sdb != null) {
+				sdb.close();
+			}
 		}
 	}
 }

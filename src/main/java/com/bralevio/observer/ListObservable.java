@@ -4,7 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the registered observers; an observer already registered is not added twice.
+ * Holds the registered observers; an observer already registered is not added twice, and an
+ * unregistered one is dropped.
  */
 public class ListObservable<T> {
 	protected final List<T> mObservers = new ArrayList<T>();
@@ -14,6 +15,12 @@ public class ListObservable<T> {
 			if (!mObservers.contains(observer)) {
 				mObservers.add(observer);
 			}
+		}
+	}
+
+	public void unregisterObserver(T observer) {
+		synchronized (mObservers) {
+			mObservers.remove(observer);
 		}
 	}
 }
