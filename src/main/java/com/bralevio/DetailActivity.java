@@ -27,6 +27,8 @@ import com.bralevio.bean.Detail;
 import com.bralevio.db.DbAdapter;
 import com.bralevio.observer.Observable;
 import com.bralevio.qlwangming.R;
+import com.bralevio.universal.Constant;
+import com.bralevio.universal.ToastId;
 import com.bralevio.utils.ActivityManager;
 import com.bralevio.utils.ToastUtil;
 import com.umeng.socialize.controller.RequestType;
@@ -155,7 +157,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 									.getText()).toString().trim());
 							String text = c.getText().toString().trim();
 							Log.d("detail_copy", text);
-							ToastUtil.toastLong(DetailActivity.this, "文本已复制到剪切板", 3);
+							ToastUtil.toastLong(DetailActivity.this, "文本已复制到剪切板", ToastId.COPY);
 							break;
 
 						default:
@@ -198,7 +200,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				animationForOld();
 				finish();
 			} else {
-				ToastUtil.toastLong(this, "已经是第一条了...", 0);
+				ToastUtil.toastLong(this, "已经是第一条了...", ToastId.PRE);
 			}
 			break;
 		case R.id.next:
@@ -212,7 +214,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 				finish();
 			} else {
 				getMore();
-				ToastUtil.toastLong(this, "正在为您加载更多...", 1);
+				ToastUtil.toastLong(this, "正在为您加载更多...", ToastId.NEXT);
 			}
 			break;
 		case R.id.back:
@@ -241,7 +243,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 		new Thread() {
 			@Override
 			public void run() {
-				final List<Detail> jokes = mDbAdapter.getJokes(mJokes.size(), 25);
+				final List<Detail> jokes = mDbAdapter.getJokes(mJokes.size(), Constant.length);
 				// The page is added on the UI thread, where the list's adapter reads it.
 				runOnUiThread(new Runnable() {
 					@Override
@@ -252,7 +254,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 						}
 						if (jokes == null || jokes.isEmpty()) {
 							ToastUtil.toastLong(DetailActivity.this,
-									"已经没有更多数据...", 2);
+									"已经没有更多数据...", ToastId.MORE);
 						} else {
 							mJokes.addAll(jokes);
 							Observable.getInstance().notifyUI();

@@ -23,6 +23,7 @@ import com.bralevio.db.DbAdapter;
 import com.bralevio.observer.Observable;
 import com.bralevio.observer.Observer;
 import com.bralevio.qlwangming.R;
+import com.bralevio.universal.Constant;
 import com.bralevio.utils.ContextUtils;
 import com.bralevio.utils.SpUtils;
 import com.bralevio.utils.ToastUtil;
@@ -94,8 +95,7 @@ public class ListActivity extends BaseActivity implements Observer{
 		    public void run() {
 		        // The offset is the number of items already held. With 25 held, this reads rows 25
 		        // to 49.
-		        List<Detail> mList = dbAdapter.getJokes(mJokes.size(),25);
-				mJokes.addAll(mList);
+				mJokes.addAll(dbAdapter.getJokes(mJokes.size(),Constant.length));
 				updateUI();
 		    	// The position is restored only after the first page has been added, so
 		    	// setSelection has rows to move to.
@@ -229,7 +229,7 @@ public class ListActivity extends BaseActivity implements Observer{
             new Thread() {
                 @Override
                 public void run() {
-                    final List<Detail> list = dbAdapter.getJokes(mJokes.size(),25);
+                    final List<Detail> list = dbAdapter.getJokes(mJokes.size(),Constant.length);
                     // The page is added on the UI thread, where the adapter reads the list.
                     runOnUiThread(new Runnable() {
                         @Override
