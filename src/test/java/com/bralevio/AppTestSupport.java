@@ -34,7 +34,7 @@ public abstract class AppTestSupport {
 
 	@Before
 	public void clearSingletons() throws Exception {
-		setStatic(Observable.class, "observer", null);
+		setStatic(Observable.class, "instance", null);
 		setStatic(ActivityManager.class, "instance", null);
 		setStatic(ToastUtil.class, "mHandler", null);
 		((Map<?, ?>) getStatic(ToastUtil.class, "tMap")).clear();

@@ -10,7 +10,7 @@ import java.util.List;
  * registered observer.
  */
 public class Observable extends ListObservable<Observer>{
-	private static Observable observer;
+	private static Observable instance;
 	public List<Detail> jokes = new ArrayList<Detail>();
 	private Observable(){
 		
@@ -20,10 +20,10 @@ public class Observable extends ListObservable<Observer>{
 	 * Created lazily without locking, so the first call should come from one thread.
 	 */
 	public static Observable getInstance(){
-		if(observer == null){
-			observer = new Observable();
+		if(instance == null){
+			instance = new Observable();
 		}
-		return observer;
+		return instance;
 	}
 	
 	public void notifyUI() {

@@ -87,9 +87,9 @@ public class ToastUtil {
 	 * @param id Toast标志，（用户可自己定义）
 	 * @param view	Toast需要显示的view
 	 * @param duration 显示时间，也可自己传，取1000的倍数int值
-	 * @param mornings Toast显示位置，参见常量Gravity值,中间时传Gravity.CENTER
+	 * @param gravity Toast显示位置，参见常量Gravity值,中间时传Gravity.CENTER
 	 */
-	public static void showToast(Context context, final int id, View view, int duration, int mornings){
+	public static void showToast(Context context, final int id, View view, int duration, int gravity){
 		if(context != null){
 			init();
 			String toastMsg = tMap.get(id);
@@ -108,7 +108,7 @@ public class ToastUtil {
 				}else{
 					duration += 1000;
 				}
-				toast.setGravity(mornings, 0, 0);
+				toast.setGravity(gravity, 0, 0);
 				toast.show();
 				mHandler.postDelayed(new Runnable() {
 					@Override

@@ -4,11 +4,11 @@ import com.umeng.socialize.bean.SnsPlatform;
 import com.umeng.socialize.view.controller.UserCenterController;
 
 class ak implements UserCenterController.ASYNCListener {
-	private final SnsPlatform b;
+	private final SnsPlatform platform;
 
 	ak(aj owner, SnsPlatform snsPlatform) {
-		this.a_4 = owner;
-		this.b = snsPlatform;
+		this.owner = owner;
+		this.platform = snsPlatform;
 	}
 
 	@Override
@@ -17,18 +17,18 @@ class ak implements UserCenterController.ASYNCListener {
 
 	@Override
 	public void a(com.umeng.socom.net.o.a res) {
-		// If no holder exists for b, the result is ignored. On success the holder shows the gray
-		// icon; otherwise holder.a is passed with true.
-		aa.a holder = (aa.a) this.a_4.a.s.get(b);
+		// If no holder exists for the platform, the result is ignored. On success the holder shows
+		// the gray icon; otherwise holder.a is passed with true.
+		aa.a holder = this.owner.a.s.get(platform);
 		if (holder != null) {
 			if (res == com.umeng.socom.net.o.a.SUCCESS) {
-				holder.c.setImageResource(b.mGrayIcon);
+				holder.c.setImageResource(platform.mGrayIcon);
 			} else {
-				this.a_4.a.a(holder.a,true);
+				this.owner.a.a(holder.a,true);
 			}
 		}
 	}
 	
-	final aj a_4;
+	final aj owner;
 
 }
