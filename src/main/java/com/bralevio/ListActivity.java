@@ -312,7 +312,6 @@ public class ListActivity extends BaseActivity implements Observer{
 	
 	public String getVersionCode()
 	{
-		String Code = ContextUtils.getVersionStr(this);
-		return Code;
+		return ContextUtils.getVersionStr(this);
 	}
 }

@@ -305,10 +305,9 @@ public class LoadingActivity extends BaseActivity {
                 if(iProgress >= 100) {
                     iProgress = 100;
                 }
-                String aa =df.format(iProgress);
                 progressBar.setProgress((int) iProgress);
                 System.out.println(iProgress+"-------------");
-                text.setText(aa+"%");
+                text.setText(df.format(iProgress)+"%");
               
             break;
             }

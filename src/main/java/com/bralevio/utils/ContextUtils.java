@@ -76,8 +76,7 @@ public class ContextUtils {
 		if (context == null)
 			return null;
 		PackageManager pm = getPm(context);
-		PackageInfo pinfo = pm.getPackageInfo(context.getPackageName(), 0);
-		return pinfo;
+		return pm.getPackageInfo(context.getPackageName(), 0);
 	}
 	
 	/**
@@ -87,8 +86,7 @@ public class ContextUtils {
 	private static ApplicationInfo getAppInfo(Context context) throws PackageManager.NameNotFoundException {
 		// No null check here, so context must be non-null.
 		PackageManager pm = getPm(context);
-		ApplicationInfo appinfo = pm.getApplicationInfo(context.getPackageName(), 0);
-		return appinfo;
+		return pm.getApplicationInfo(context.getPackageName(), 0);
 	}
 	
 	/**
@@ -140,12 +138,12 @@ public class ContextUtils {
 	 */
 	public static String getAppLabel(Context context) {
 		// Falls back to "" when the lookup fails.
-		String version = "";
+		String label = "";
 		try {	
 			return getAppInfo(context).loadLabel(getPm(context)).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		return version;
+		return label;
 	}
 	
 	/**
